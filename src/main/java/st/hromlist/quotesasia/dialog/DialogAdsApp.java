@@ -2,7 +2,6 @@ package st.hromlist.quotesasia.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -27,9 +26,9 @@ public class DialogAdsApp extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // Requires CreateArrays.authors and that author's content list to be non-empty, with the
-        // first item a Wisdom. Otherwise get or the cast throws.
-        Wisdom wisdom = (Wisdom) CreateArrays.authors.get(0).getAuthorContent().get(0);
+        // Requires CreateArrays.authors and that author's content list to be non-empty. Otherwise
+        // get throws.
+        Wisdom wisdom = CreateArrays.authors.get(0).getAuthorContent().get(0);
         // Inflated with a null parent because the dialog builder hosts the view; the lint warning
         // is suppressed for that reason.
         @SuppressLint("InflateParams") View view = requireActivity()
@@ -38,9 +37,7 @@ public class DialogAdsApp extends DialogFragment {
         View icon = view.findViewById(R.id.ads_app_icon);
         TextView name = view.findViewById(R.id.ads_app_name);
         TextView about = view.findViewById(R.id.ads_app_about);
-        Drawable background = ContextCompat.getDrawable(requireActivity(),
-                wisdom.getImageWisdom());
-        icon.setBackground(background);
+        icon.setBackground(ContextCompat.getDrawable(requireActivity(), wisdom.getImageWisdom()));
         name.setText(wisdom.getAuthorWisdom());
         about.setText(wisdom.getContentWisdom());
 
