@@ -28,8 +28,7 @@ public class AuthorFragment extends Fragment implements AuthorRecyclerAdapter.Li
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAuthorBinding.inflate(inflater, container, false);
         binding.recycler.setLayoutManager(new GridLayoutManager(getActivity(), GeneralMethods.spanCount(requireActivity())));
-        AuthorRecyclerAdapter recyclerAdapter = new AuthorRecyclerAdapter(requireActivity(), this);
-        binding.recycler.setAdapter(recyclerAdapter);
+        binding.recycler.setAdapter(new AuthorRecyclerAdapter(requireActivity(), this));
         return binding.getRoot();
     }
 
